@@ -1,0 +1,85 @@
+package ru.gardelix.russian.f;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.g;
+import android.support.v4.app.h;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import ru.gardelix.russian.R;
+import ru.gardelix.russian.dialog.AppDialogFragment;
+
+/**
+ * Userfull methods for UI-related actions
+ * 
+ */
+public class UiHelper {
+
+	/**
+	 * @return Returns true if version of Android OS < Honeycomb
+	 */
+	public static boolean isBeforeHoneycomb() {
+		if (Build.VERSION.SDK_INT < 11) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	/**
+	 * @return Returns true if version of Android OS < Ice Cream Sandwich
+	 */
+	public static boolean isBeforeIceCreamSandwich() {
+		if (Build.VERSION.SDK_INT < 14) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Check if current Android version is supported by this application
+	 * 
+	 * @return Always true
+	 */
+	public static boolean isSupported() {
+		return true;
+	}
+
+	public static void showToast(Context context, CharSequence text,
+			int duration, int offsetX, int offsetY) {
+		Toast toast = Toast.makeText(context, text, duration);
+		toast.setGravity(Gravity.CENTER, offsetX, offsetY);
+		toast.show();
+	}
+
+	/**
+	 * Показ диалогового окна как фрагмента
+	 */
+	public static void showInfoDialog(Context context, int title, ArrayList files) {
+		g dialog = AppDialogFragment.newInstance(title, files);
+		if (title == 4) {
+			dialog.b(false);
+		}
+		dialog.a(((h) context).f(), "InfoDialog");
+	}
+
+
+	public static int bufferSize = 32;
+	public static int maxItems = 10;
+	public static boolean enabledFlag;
+
+
+	public static void applySlideTransition(Context context) {
+		if (!isBeforeHoneycomb()) {
+			((Activity) context).overridePendingTransition(
+					R.anim.fragment_slide_left_enter,
+					R.anim.fragment_slide_left_exit);
+		}
+	}
+
+}
