@@ -8,12 +8,12 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
 
-import com.github.mikephil.charting.b.e;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.f;
-import com.github.mikephil.charting.data.g;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import ru.gardelix.russian.f.UiHelper;
 /**
  * Устанавливает параметры для диаграммы результатов
  */
-public class ResultsChart implements com.github.mikephil.charting.f.c {
+public class ResultsChart implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     private ResultsFragment host;
     private PieChart chart;
     private ArrayList<Map<String, ?>> results;
@@ -51,8 +51,8 @@ public class ResultsChart implements com.github.mikephil.charting.f.c {
         boolean res = true;
 
         try {
-            this.chart.getDescription().a(false);
-            this.chart.a(5, 0, 5, 0);
+            this.chart.getDescription().setEnabled(false);
+            this.chart.setExtraOffsets(5, 0, 5, 0);
 
             this.chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -60,7 +60,7 @@ public class ResultsChart implements com.github.mikephil.charting.f.c {
             this.chart.setCenterText(this.buildCenterText());
 
             this.chart.setDrawHoleEnabled(true);
-            this.chart.setHoleColor(android.support.v4.a.c.c(this.host.k(), R.color.colorPrimaryDark));
+            this.chart.setHoleColor(android.support.v4.content.ContextCompat.getColor(this.host.getActivity(), R.color.colorPrimaryDark));
 
             this.chart.setTransparentCircleColor(Color.WHITE);
             this.chart.setTransparentCircleAlpha(240);
@@ -76,19 +76,19 @@ public class ResultsChart implements com.github.mikephil.charting.f.c {
 
             this.chart.setDrawEntryLabels(false);
 
-            e l = this.chart.getLegend();
-            l.a(e.f.TOP);
-            l.a(e.c.LEFT);
-            l.a(e.d.HORIZONTAL);
-            l.b(true);
-            l.a(e.b.CIRCLE);
-            l.c(2f);
-            l.d(0f);
-            l.a(0f);
-            l.b(14f);
-            l.b(android.support.v4.a.c.c(this.host.k(), R.color.color_primary_text));
+            Legend l = this.chart.getLegend();
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(true);
+            l.setForm(Legend.LegendForm.CIRCLE);
+            l.setXEntrySpace(2f);
+            l.setYEntrySpace(0f);
+            l.setYOffset(0f);
+            l.setTextSize(14f);
+            l.setTextColor(android.support.v4.content.ContextCompat.getColor(this.host.getActivity(), R.color.color_primary_text));
 
-            this.chart.a(1500);
+            this.chart.animateY(1500);
 
         } catch (Exception err) {
             err.printStackTrace();
@@ -107,29 +107,29 @@ public class ResultsChart implements com.github.mikephil.charting.f.c {
             entries.add(new PieEntry(Float.parseFloat(res.get("count_answers").toString()), ""));
         }
 
-        g dataSet = new g(entries, host.l().getString(R.string.text_results_chart_menu));
+        PieDataSet dataSet = new PieDataSet(entries, host.getResources().getString(R.string.text_results_chart_menu));
 
-        dataSet.c(1f);
-        dataSet.d(4f);
+        dataSet.setSliceSpace(1f);
+        dataSet.setSelectionShift(4f);
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        for(int c : com.github.mikephil.charting.h.a.f)
+        for(int c : com.github.mikephil.charting.utils.ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for(int c : com.github.mikephil.charting.h.a.c)
+        for(int c : com.github.mikephil.charting.utils.ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
-        f data = new f(dataSet);
-        data.a(new com.github.mikephil.charting.c.b(0));
-        data.a(18f);
-        data.b(Color.WHITE);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(0));
+        data.setValueTextSize(18f);
+        data.setValueTextColor(Color.WHITE);
         this.chart.setData(data);
 
         // undo all highlights
-        this.chart.a(null);
+        this.chart.highlightValues(null);
 
         this.chart.invalidate();
     }
@@ -140,7 +140,7 @@ public class ResultsChart implements com.github.mikephil.charting.f.c {
      */
     private SpannableString buildCenterText() {
         SpannableString s = new SpannableString(
-            this.host.l().getString(R.string.text_results_chart_center));
+            this.host.getResources().getString(R.string.text_results_chart_center));
         s.setSpan(new RelativeSizeSpan(1.5f), 0, s.length(), 0);
         s.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), 0);
         s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
@@ -153,19 +153,19 @@ public class ResultsChart implements com.github.mikephil.charting.f.c {
      * @param h     выделенный сектор
      */
     @Override
-    public void a(Entry e, com.github.mikephil.charting.d.b h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         if (e == null) return;
 
         ArrayList<Map<String, ?>> rowList = new ArrayList<>();
-        rowList.add(this.results.get((int) h.a()));
+        rowList.add(this.results.get((int) h.getX()));
 
-        UiHelper.showInfoDialog(this.host.k(), 5, rowList);
+        UiHelper.showInfoDialog(this.host.getActivity(), 5, rowList);
     }
 
     /**
      * Ничего не выбрано, действий нет
      */
     @Override
-    public void a() {
+    public void onNothingSelected() {
     }
 }

@@ -1,6 +1,6 @@
 package ru.gardelix.russian.d;
 
-import android.support.v4.widget.l;
+import android.support.v4.widget.TextViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,7 +45,7 @@ public class RulesList implements AdapterView.OnItemClickListener {
             String[] fromRes = {"rule_name"};
             int[] toRes = {android.R.id.text1};
             SimpleAdapter adapter = new SimpleAdapter(
-                this.host.k(),
+                this.host.getActivity(),
                 this.results,
                 android.R.layout.simple_list_item_1,
                 fromRes,
@@ -55,8 +55,8 @@ public class RulesList implements AdapterView.OnItemClickListener {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
                     TextView text = (TextView)view.findViewById(android.R.id.text1);
-                    l.a(text, android.R.style.TextAppearance_Medium);
-                    text.setTextColor(android.support.v4.a.c.c(host.k(), R.color.color_primary_text));
+                    TextViewCompat.setTextAppearance(text, android.R.style.TextAppearance_Medium);
+                    text.setTextColor(android.support.v4.content.ContextCompat.getColor(host.getActivity(), R.color.color_primary_text));
                     return view;
                 }
             };
@@ -82,6 +82,6 @@ public class RulesList implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         ArrayList<Map<String, ?>> rowList = new ArrayList<>();
         rowList.add(this.results.get(position));
-        UiHelper.showInfoDialog(this.host.k(), 5, rowList);
+        UiHelper.showInfoDialog(this.host.getActivity(), 5, rowList);
     }
 }

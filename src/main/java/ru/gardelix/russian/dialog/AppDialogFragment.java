@@ -2,7 +2,6 @@ package ru.gardelix.russian.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -218,7 +217,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
     }
 
     @Override
-    public void onAttach(Context context)
+    public void onAttach(Activity context)
     {
         super.onAttach(context);
         activity = (Activity) context;

@@ -3,8 +3,8 @@ package ru.gardelix.russian.f;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.app.g;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -61,11 +61,11 @@ public class UiHelper {
 	 * Показ диалогового окна как фрагмента
 	 */
 	public static void showInfoDialog(Context context, int title, ArrayList files) {
-		g dialog = AppDialogFragment.newInstance(title, files);
+		DialogFragment dialog = AppDialogFragment.newInstance(title, files);
 		if (title == 4) {
-			dialog.b(false);
+			dialog.setCancelable(false);
 		}
-		dialog.a(((h) context).f(), "InfoDialog");
+		dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "InfoDialog");
 	}
 
 

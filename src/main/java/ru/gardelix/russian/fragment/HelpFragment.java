@@ -1,6 +1,6 @@
 package ru.gardelix.russian.fragment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -71,7 +71,7 @@ public class HelpFragment extends Fragment
     }
 
     @Override
-    public void onAttach(Context context)
+    public void onAttach(Activity context)
     {
         super.onAttach(context);
 

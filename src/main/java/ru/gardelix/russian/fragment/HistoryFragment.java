@@ -1,6 +1,6 @@
 package ru.gardelix.russian.fragment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -108,7 +108,7 @@ public class HistoryFragment extends ListFragment
     }
 
     @Override
-    public void onAttach(Context context)
+    public void onAttach(Activity context)
     {
         super.onAttach(context);
 

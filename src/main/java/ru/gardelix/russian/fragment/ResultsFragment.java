@@ -1,6 +1,6 @@
 package ru.gardelix.russian.fragment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -124,7 +124,7 @@ public class ResultsFragment extends Fragment
     }
 
     @Override
-    public void onAttach(Context context)
+    public void onAttach(Activity context)
     {
         super.onAttach(context);
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart's OnChartValueSelectedListener (the library is not served here).
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry aEntry, Highlight aHighlight);
+
+    void onNothingSelected();
+}
