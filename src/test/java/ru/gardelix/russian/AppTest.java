@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Looper;
@@ -67,18 +66,20 @@ public class AppTest
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    /**
-     * Taps the rule at position in the rules list and answers all its words:
-     * the first `right` of them with the right letter, the rest with the other one.
-     */
+    /** Taps the rule at position in the rules list and starts the exercise that this opens. */
+    public static DictationActivity openExercise(MainActivity main, int position) throws InterruptedException
+    {
+        clickRow(loadedList(main, 4), position);
+        return Robolectric.buildActivity(DictationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Answers all words: the first `right` of them with the right letter, the rest with the other one. */
     public static DictationActivity answerExercise(MainActivity main, int position, int right)
             throws InterruptedException
     {
-        clickRow(loadedList(main, 4), position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        DictationActivity dictation = Robolectric.buildActivity(DictationActivity.class, intent).setup().get();
+        DictationActivity dictation = openExercise(main, position);
         long words = DatabaseUtils.queryNumEntries(MainActivity.db, "words",
-                "orfogramm_id = " + intent.getLongExtra("rule_id", 0));
+                "orfogramm_id = " + dictation.getIntent().getLongExtra("rule_id", 0));
         TextView word = (TextView) dictation.findViewById(R.id.text_dictation_word);
         Button first = (Button) dictation.findViewById(R.id.button_letter_1);
         Button second = (Button) dictation.findViewById(R.id.button_letter_2);
