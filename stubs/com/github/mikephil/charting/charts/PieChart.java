@@ -152,6 +152,9 @@ public class PieChart extends View {
 
     private float total() {
         float sum = 0;
+        if (this.data == null) {
+            return sum;
+        }
         PieDataSet set = this.data.getDataSet();
         for (int i = 0; i < set.getEntryCount(); i++) {
             sum += set.getEntryForIndex(i).getValue();
@@ -161,7 +164,8 @@ public class PieChart extends View {
 
     @Override
     protected void onDraw(Canvas aCanvas) {
-        if (this.data == null || this.total() <= 0) {
+        float total = this.total();
+        if (total <= 0) {
             return;
         }
         PieDataSet set = this.data.getDataSet();
@@ -170,7 +174,7 @@ public class PieChart extends View {
         float radius = this.radius();
         float angle = START_ANGLE;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            float sweep = 360f * set.getEntryForIndex(i).getValue() / this.total();
+            float sweep = 360f * set.getEntryForIndex(i).getValue() / total;
             float r = i == this.highlighted ? radius + set.getSelectionShift() : radius;
             this.paint.setColor(set.getColor(i));
             aCanvas.drawArc(new RectF(cx - r, cy - r, cx + r, cy + r),
@@ -189,14 +193,14 @@ public class PieChart extends View {
         angle = START_ANGLE;
         for (int i = 0; i < set.getEntryCount(); i++) {
             float value = set.getEntryForIndex(i).getValue();
-            double middle = Math.toRadians(angle + 180f * value / this.total());
+            double middle = Math.toRadians(angle + 180f * value / total);
             float x = cx + (float) Math.cos(middle) * radius * 0.75f;
             float y = cy + (float) Math.sin(middle) * radius * 0.75f;
             aCanvas.drawText(this.data.getValueFormatter().getFormattedValue(value), x, y, this.textPaint);
             if (this.drawEntryLabels) {
                 aCanvas.drawText(set.getEntryForIndex(i).getLabel(), x, y + this.textPaint.getTextSize(), this.textPaint);
             }
-            angle += 360f * value / this.total();
+            angle += 360f * value / total;
         }
         if (this.drawCenterText && this.centerText != null) {
             int width = (int) radius;
@@ -217,14 +221,15 @@ public class PieChart extends View {
     private int indexAt(float aX, float aY) {
         double dx = aX - this.centerX();
         double dy = aY - this.centerY();
-        if (this.data == null || this.total() <= 0 || Math.hypot(dx, dy) > this.radius()) {
+        float total = this.total();
+        if (total <= 0 || Math.hypot(dx, dy) > this.radius()) {
             return -1;
         }
         double angle = (Math.toDegrees(Math.atan2(dy, dx)) - START_ANGLE + 720) % 360;
         PieDataSet set = this.data.getDataSet();
         float end = 0;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            end += 360f * set.getEntryForIndex(i).getValue() / this.total();
+            end += 360f * set.getEntryForIndex(i).getValue() / total;
             if (angle < end) {
                 return i;
             }
