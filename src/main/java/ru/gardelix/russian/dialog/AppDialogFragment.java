@@ -3,6 +3,7 @@ package ru.gardelix.russian.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -106,7 +107,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
 
                         View viewWeb = activity.getLayoutInflater().inflate(dialog_layout, null);
                         WebView mHelpTextWeb = (WebView) viewWeb.findViewById(R.id.text_help);
-                        mHelpTextWeb.setBackgroundColor(0x00000000);
+                        mHelpTextWeb.setBackgroundColor(Color.TRANSPARENT);
                         mHelpTextWeb.loadDataWithBaseURL("", ruleDao.rule,
                                                                         "text/html", "UTF-8", "");
                         builder.setIcon(R.mipmap.ic_launcher);
@@ -129,7 +130,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
                         TextView mDictationWrongPoints = (TextView) footerResult.findViewById(R.id.text_dictation_wrong);
                         // simple adapter
                         SimpleAdapter adapter = new SimpleAdapter(activity, params,
-                                (Build.VERSION.SDK_INT >= 11) ?
+                                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ?
                                         android.R.layout.simple_expandable_list_item_2 :
                                         android.R.layout.simple_list_item_2,
                                 new String[]{"answer_dialog", "date"},

@@ -23,7 +23,7 @@ public class UiHelper {
 	 * @return Returns true if version of Android OS < Honeycomb
 	 */
 	public static boolean isBeforeHoneycomb() {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return true;
 		} else {
 			return false;
@@ -34,7 +34,7 @@ public class UiHelper {
 	 * @return Returns true if version of Android OS < Ice Cream Sandwich
 	 */
 	public static boolean isBeforeIceCreamSandwich() {
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return true;
 		} else {
 			return false;
