@@ -58,7 +58,6 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        int dialog_layout;
         try
         {
             dialogId = getArguments().getInt("dialog_id");
@@ -81,9 +80,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
                     break;
                 // help dialog
                 case 2:
-                    dialog_layout = R.layout.dialog_help;
-
-                    View viewHelp = activity.getLayoutInflater().inflate(dialog_layout, null);
+                    View viewHelp = activity.getLayoutInflater().inflate(R.layout.dialog_help, null);
                     TextView mHelpText = (TextView) viewHelp.findViewById(R.id.text_help);
                     mHelpText.setMovementMethod(LinkMovementMethod.getInstance());
                     // noinspection deprecation
@@ -103,9 +100,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
                         RuleDao ruleDao = new RuleDao(MainActivity.db,
                                                                 (long) params.get(0));
 
-                        dialog_layout = R.layout.dialog_help_web;
-
-                        View viewWeb = activity.getLayoutInflater().inflate(dialog_layout, null);
+                        View viewWeb = activity.getLayoutInflater().inflate(R.layout.dialog_help_web, null);
                         WebView mHelpTextWeb = (WebView) viewWeb.findViewById(R.id.text_help);
                         mHelpTextWeb.setBackgroundColor(Color.TRANSPARENT);
                         mHelpTextWeb.loadDataWithBaseURL("", ruleDao.rule,
@@ -121,9 +116,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
                 case 4:
                     if (!params.isEmpty())
                     {
-                        dialog_layout = R.layout.dialog_dictation_result;
-
-                        View viewResult = activity.getLayoutInflater().inflate(dialog_layout, null);
+                        View viewResult = activity.getLayoutInflater().inflate(R.layout.dialog_dictation_result, null);
                         View footerResult = activity.getLayoutInflater().inflate(R.layout.dialog_dictation_result_footer, null);
                         ListView mDictationResultList = (ListView) viewResult.findViewById(R.id.list_dictation_result);
                         TextView mDictationRightPoints = (TextView) footerResult.findViewById(R.id.text_dictation_right);
@@ -186,9 +179,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
                     if (!params.isEmpty())
                     {
                         HashMap current = (HashMap) params.get(0);
-                        dialog_layout = R.layout.dialog_results;
-
-                        View viewResultDetails = activity.getLayoutInflater().inflate(dialog_layout, null);
+                        View viewResultDetails = activity.getLayoutInflater().inflate(R.layout.dialog_results, null);
                         TextView mResultName = (TextView) viewResultDetails.findViewById(R.id.text_results_name);
                         TextView mResultRight = (TextView) viewResultDetails.findViewById(R.id.text_results_right);
                         TextView mResultWrong = (TextView) viewResultDetails.findViewById(R.id.text_results_wrong);
@@ -221,7 +212,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
     public void onAttach(Activity context)
     {
         super.onAttach(context);
-        activity = (Activity) context;
+        activity = context;
     }
 
     @Override
