@@ -102,7 +102,7 @@ public class ResultsChart implements com.github.mikephil.charting.listener.OnCha
      */
     private void loadData() {
         List<PieEntry> entries = new ArrayList<>();
-        if (UiHelper.enabledFlag) Log.i("results", "" + this.results);
+        if (UiHelper.loggingEnabled) Log.i("results", "" + this.results);
         for (Map<String, ?> res : this.results) {
             entries.add(new PieEntry(Float.parseFloat(res.get("count_answers").toString()), ""));
         }

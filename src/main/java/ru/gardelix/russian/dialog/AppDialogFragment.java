@@ -62,7 +62,7 @@ public class AppDialogFragment extends DialogFragment implements DialogInterface
         {
             dialogId = getArguments().getInt("dialog_id");
             params = (ArrayList) getArguments().getSerializable("params");
-            if (UiHelper.enabledFlag)
+            if (UiHelper.loggingEnabled)
             {
                 Log.i("mParams", params + "");
             }

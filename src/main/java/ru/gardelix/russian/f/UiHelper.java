@@ -14,7 +14,7 @@ import ru.gardelix.russian.R;
 import ru.gardelix.russian.dialog.AppDialogFragment;
 
 /**
- * Userfull methods for UI-related actions
+ * Useful methods for UI-related actions
  * 
  */
 public class UiHelper {
@@ -71,7 +71,7 @@ public class UiHelper {
 
 	public static int bufferSize = 32;
 	public static int maxItems = 10;
-	public static boolean enabledFlag;
+	public static boolean loggingEnabled;
 
 
 	public static void applySlideTransition(Context context) {
