@@ -86,13 +86,13 @@ public class HistoryFragment extends ListFragment
                 {
                     View view = super.getView(position, convertView, parent);
 
-                    TextView orfogramm = (TextView) view.findViewById(android.R.id.text1);
-                    TextViewCompat.setTextAppearance(orfogramm, android.R.style.TextAppearance_Medium);
-                    orfogramm.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_green));
-                    orfogramm.setText(orfogramm.getText().toString().replace("_", ""));
+                    TextView word = (TextView) view.findViewById(android.R.id.text1);
+                    TextViewCompat.setTextAppearance(word, android.R.style.TextAppearance_Medium);
+                    word.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_green));
+                    word.setText(word.getText().toString().replace("_", ""));
 
-                    TextView status = (TextView) view.findViewById(android.R.id.text2);
-                    status.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+                    TextView answer = (TextView) view.findViewById(android.R.id.text2);
+                    answer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
                     return view;
                 }
