@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.github.mikephil.charting.components.Legend;
@@ -14,6 +15,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +31,7 @@ import ru.gardelix.russian.f.UiHelper;
 /**
  * Устанавливает параметры для диаграммы результатов
  */
-public class ResultsChart implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
+public class ResultsChart implements OnChartValueSelectedListener {
     private ResultsFragment host;
     private PieChart chart;
     private ArrayList<Map<String, ?>> results;
@@ -60,7 +65,7 @@ public class ResultsChart implements com.github.mikephil.charting.listener.OnCha
             this.chart.setCenterText(this.buildCenterText());
 
             this.chart.setDrawHoleEnabled(true);
-            this.chart.setHoleColor(android.support.v4.content.ContextCompat.getColor(this.host.getActivity(), R.color.colorPrimaryDark));
+            this.chart.setHoleColor(ContextCompat.getColor(this.host.getActivity(), R.color.colorPrimaryDark));
 
             this.chart.setTransparentCircleColor(Color.WHITE);
             this.chart.setTransparentCircleAlpha(240);
@@ -86,7 +91,7 @@ public class ResultsChart implements com.github.mikephil.charting.listener.OnCha
             l.setYEntrySpace(0f);
             l.setYOffset(0f);
             l.setTextSize(14f);
-            l.setTextColor(android.support.v4.content.ContextCompat.getColor(this.host.getActivity(), R.color.color_primary_text));
+            l.setTextColor(ContextCompat.getColor(this.host.getActivity(), R.color.color_primary_text));
 
             this.chart.animateY(1500);
 
@@ -114,16 +119,16 @@ public class ResultsChart implements com.github.mikephil.charting.listener.OnCha
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        for(int c : com.github.mikephil.charting.utils.ColorTemplate.COLORFUL_COLORS)
+        for(int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for(int c : com.github.mikephil.charting.utils.ColorTemplate.LIBERTY_COLORS)
+        for(int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
         dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(0));
+        data.setValueFormatter(new DefaultValueFormatter(0));
         data.setValueTextSize(18f);
         data.setValueTextColor(Color.WHITE);
         this.chart.setData(data);
@@ -153,7 +158,7 @@ public class ResultsChart implements com.github.mikephil.charting.listener.OnCha
      * @param h     выделенный сектор
      */
     @Override
-    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
         if (e == null) return;
 
         ArrayList<Map<String, ?>> rowList = new ArrayList<>();

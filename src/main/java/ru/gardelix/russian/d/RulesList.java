@@ -1,5 +1,6 @@
 package ru.gardelix.russian.d;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.TextViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class RulesList implements AdapterView.OnItemClickListener {
                     View view = super.getView(position, convertView, parent);
                     TextView text = (TextView)view.findViewById(android.R.id.text1);
                     TextViewCompat.setTextAppearance(text, android.R.style.TextAppearance_Medium);
-                    text.setTextColor(android.support.v4.content.ContextCompat.getColor(host.getActivity(), R.color.color_primary_text));
+                    text.setTextColor(ContextCompat.getColor(host.getActivity(), R.color.color_primary_text));
                     return view;
                 }
             };
