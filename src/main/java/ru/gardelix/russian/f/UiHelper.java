@@ -60,9 +60,9 @@ public class UiHelper {
 	/**
 	 * Показ диалогового окна как фрагмента
 	 */
-	public static void showInfoDialog(Context context, int title, ArrayList files) {
-		DialogFragment dialog = AppDialogFragment.newInstance(title, files);
-		if (title == 4) {
+	public static void showInfoDialog(Context context, int dialogId, ArrayList params) {
+		DialogFragment dialog = AppDialogFragment.newInstance(dialogId, params);
+		if (dialogId == 4) {
 			dialog.setCancelable(false);
 		}
 		dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "InfoDialog");
