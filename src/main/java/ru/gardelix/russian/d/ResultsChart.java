@@ -2,11 +2,11 @@ package ru.gardelix.russian.d;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.github.mikephil.charting.components.Legend;
